@@ -21,8 +21,7 @@ internal object SerialKeyHelpers {
         for (i in slice.indices) {
             val decodedPart = slice[i].toString().toInt()
             val secretPart = secretHash25[i modulo secretHash25.length].toString().toInt()
-            val n = decodedPart - secretPart
-            decodedSlice += n.modulo10().toString()
+            decodedSlice += (decodedPart - secretPart).modulo10().toString()
         }
         return info.take(9) + decodedSlice
     }
@@ -36,7 +35,7 @@ internal object SerialKeyHelpers {
         // each feature number sets one bit, counted down from bit 8
         result += features.fold(0) { acc, i ->
             acc or (1 shl (8 - i))
-        }.toLong()
+        }
         result *= 100000L
         result += r
         val resultHash = result.toString().hash8()
